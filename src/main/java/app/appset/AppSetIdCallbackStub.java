@@ -1,0 +1,73 @@
+package app.appset;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import api.ApiException;
+import api.ResolvableApiException;
+import appsetid.AppSetIdInfo;
+import appsetid.AppSetIdParcel;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+public final class AppSetIdCallbackStub extends Binder implements IInterface {
+
+    public final TaskCompletionSource callback;
+
+    public AppSetIdCallbackStub(TaskCompletionSource callback) {
+        this.callback = callback;
+        this.attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
+    }
+
+    @Override
+    public final boolean onTransact(int i, Parcel parcel1, Parcel parcel2, int i1) throws RemoteException {
+        // Codes above 16777215 (0xFFFFFF) are system transactions handled by Binder first;
+        // ordinary codes must carry this interface's descriptor.
+        if (i > 16777215) {
+            if (super.onTransact(i, parcel1, parcel2, i1)) {
+                return true;
+            }
+        } else {
+            parcel1.enforceInterface(this.getInterfaceDescriptor());
+        }
+
+        if (i == 1) {
+            Parcelable.Creator<Status> creator = Status.CREATOR;
+            int codecVersion = ParcelCodec.version;
+            int readInt = parcel1.readInt();
+            // Each parcelable is preceded by an int flag; 0 means null and nothing follows for it.
+            Status status = readInt == 0 ? null : creator.createFromParcel(parcel1);
+            Parcelable.Creator<AppSetIdParcel> idCreator = AppSetIdParcel.CREATOR;
+            AppSetIdParcel appSetIdRefParcelable = parcel1.readInt() == 0 ? null : idCreator.createFromParcel(parcel1);
+            // An id is produced only when the service sent an id parcel; otherwise the result is
+            // null.
+            AppSetIdInfo appSetId = appSetIdRefParcelable != null ? new AppSetIdInfo(appSetIdRefParcelable.id, appSetIdRefParcelable.scope) : null;
+
+            Task task = this.callback.task;
+
+            // A status code of 0 or below counts as success; positive codes fail the task, as
+            // resolvable when status.c is present.
+            if (status.a <= 0) {
+                task.setResult(appSetId);
+            } else {
+                task.setException(status.c != null ? new ResolvableApiException(status) : new ApiException(status));
+            }
+
+            return true;
+        } else {
+            // Any code other than 1 is reported as unhandled.
+            return false;
+        }
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+}
