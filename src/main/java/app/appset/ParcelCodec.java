@@ -1,0 +1,5 @@
+package app.appset;
+
+public final class ParcelCodec {
+    public static final int version = 1;
+}
