@@ -2,8 +2,9 @@ package app;
 
 import android.os.Parcel;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.activity.LifecycleOnBackPressedCancellable;
 import app.activity.OnBackPressedCallback;
@@ -31,17 +32,22 @@ import org.robolectric.RobolectricTestRunner;
  * Calls the library as a caller would and prints what comes back: mvn test -Dtest=Example
  */
 @RunWith(RobolectricTestRunner.class)
-public class Example {
+public class Example implements LifecycleOwner {
     public List<String> names;
+    private final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return this.lifecycle;
+    }
 
     @Test
     public void run() throws Exception {
-        j_2 lifecycle = new j_2();
         OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher();
         new LifecycleOnBackPressedCancellable(dispatcher, lifecycle, new OnBackPressedCallback(true));
-        lifecycle.dispatch(null, h_2.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         System.out.println("after start: " + dispatcher.onBackPressedCallbacks.size() + " callback, enabled " + dispatcher.hasEnabledCallbacks);
-        lifecycle.dispatch(null, h_2.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         System.out.println("after stop: " + dispatcher.onBackPressedCallbacks.size() + " callbacks, enabled " + dispatcher.hasEnabledCallbacks);
 
         AppSetIdStorage mac = new AppSetIdStorage("0123456789abcdef".getBytes(StandardCharsets.UTF_8), new BouncyCastleProvider());

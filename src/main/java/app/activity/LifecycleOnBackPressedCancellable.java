@@ -1,23 +1,22 @@
 package app.activity;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ties a back-press callback to a lifecycle: it is registered with the dispatcher only between
  * start and stop, and fully detached on destroy or cancel.
  */
-public final class LifecycleOnBackPressedCancellable implements m_2, Cancellable {
+public final class LifecycleOnBackPressedCancellable implements LifecycleEventObserver, Cancellable {
     public final OnBackPressedCallback onBackPressedCallback;
     public final OnBackPressedDispatcher dispatcher;
-    public final j_2 lifecycle;
+    public final Lifecycle lifecycle;
     public CallbackCancellable cancellable;
 
     public LifecycleOnBackPressedCancellable(
             OnBackPressedDispatcher dispatcher,
-            j_2 lifecycle,
+            Lifecycle lifecycle,
             OnBackPressedCallback onBackPressedCallback
     ) {
         this.dispatcher = dispatcher;
@@ -25,14 +24,14 @@ public final class LifecycleOnBackPressedCancellable implements m_2, Cancellable
         this.onBackPressedCallback = onBackPressedCallback;
         // Registers as a lifecycle observer at construction, so events start arriving immediately;
         // cancel() removes it again.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
     public final void cancel() {
         // Removal from the lifecycle comes first so no further start event can re-register the
         // callback during or after cancellation.
-        this.lifecycle.b(this);
+        this.lifecycle.removeObserver(this);
         this.onBackPressedCallback.removeCancellable(this);
         if (this.cancellable != null) {
             this.cancellable.cancel();
@@ -41,8 +40,8 @@ public final class LifecycleOnBackPressedCancellable implements m_2, Cancellable
     }
 
     @Override
-    public final void a(n_2 source, h_2 event) {
-        if (event == h_2.ON_START) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             // Register the callback with the dispatcher while the lifecycle is started.
             OnBackPressedDispatcher dispatcher = this.dispatcher;
             OnBackPressedCallback callback = this.onBackPressedCallback;
@@ -57,13 +56,13 @@ public final class LifecycleOnBackPressedCancellable implements m_2, Cancellable
             callback.setEnabledChangedCallback$activity_release(new DispatcherFunctionReference(0, dispatcher,
                     OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, 1));
             this.cancellable = callbackCancellable;
-        } else if (event == h_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             // Stop removes only the dispatcher registration; the lifecycle observer stays, so a
             // later start registers a fresh CallbackCancellable.
             if (this.cancellable != null) {
                 this.cancellable.cancel();
             }
-        } else if (event == h_2.ON_DESTROY) {
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             // Destroy is final: it detaches everything, exactly as an explicit cancel() does.
             this.cancel();
         }
