@@ -9,6 +9,7 @@ import androidx.fragment.app.y0_2;
 
 import access.Accessor;
 import checks.Checks;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import common.ApiAvailability;
 import construct.Constructors;
 import construct.EnumConstructor;
@@ -152,7 +153,7 @@ public final class AppSetIdStorage implements MacComputer {
         this.kind = 9;
         // Construction is refused unless the check passes, so a kind-9 instance always holds a key
         // and provider.
-        if (!androidx.work.a_2.c(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             Constructors.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
             throw null;
         } else {

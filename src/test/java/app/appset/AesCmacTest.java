@@ -5,15 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import androidx.work.a_2;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import macimpl.SmallInputMac;
 import params.MacParameters;
 import params.MacVariant;
 
+import java.lang.reflect.Field;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Provider;
 import java.util.Arrays;
 import java.util.HexFormat;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
@@ -31,11 +33,15 @@ public class AesCmacTest {
         assertArrayEquals(Arrays.copyOf(tag, 10), mac.computeMac(10, message));
         assertThrows(InvalidAlgorithmParameterException.class, () -> mac.computeMac(17, message));
 
-        a_2.fipsOnly = true;
+        // FIPS-only without the BoringCrypto module, as in a FIPS build; setFipsRestricted() itself
+        // asks for that module.
+        Field restricted = TinkFipsUtil.class.getDeclaredField("isRestrictedToFips");
+        restricted.setAccessible(true);
+        ((AtomicBoolean) restricted.get(null)).set(true);
         try {
             assertThrows(IllegalStateException.class, () -> new AppSetIdStorage(KEY, PROVIDER));
         } finally {
-            a_2.fipsOnly = false;
+            TinkFipsUtil.unsetFipsRestricted();
         }
     }
 
