@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.fragment.app.y0_2;
-
 import access.Accessor;
 import checks.Checks;
 import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import common.ApiAvailability;
+import construct.CollectionConstructors;
 import construct.Constructors;
 import construct.EnumConstructor;
 import construct.FailingConstructor;
 import construct.ObjectConstructor;
+import construct.ReflectiveConstructor;
 import construct.StringKeyMap;
 import construct.TypeUtils;
 import macapi.MacComputer;
@@ -253,11 +253,11 @@ public final class AppSetIdStorage implements MacComputer {
         // An exact registered entry for the generic type, or failing that for the raw type, stops
         // the search here.
         if (typeBind != null) {
-            y0_2.c();
+            CollectionConstructors.c();
             return null;
         }
         if (hashMap.get(rawType) != null) {
-            y0_2.c();
+            CollectionConstructors.c();
             return null;
         }
 
@@ -305,7 +305,7 @@ public final class AppSetIdStorage implements MacComputer {
                         defaultConstructor = new FailingConstructor(error, 0);
                         break findDefault;
                     }
-                    defaultConstructor = new androidx.work.impl.f_2(1, constructor);
+                    defaultConstructor = new ReflectiveConstructor(1, constructor);
                     break findDefault;
                 }
             }
@@ -322,7 +322,7 @@ public final class AppSetIdStorage implements MacComputer {
                 // Each check asks whether the declared type can hold the concrete class, so e.g. a
                 // declared List or Collection receives an ArrayList.
                 if (rawType.isAssignableFrom(ArrayList.class)) {
-                    result = new y0_2(29);
+                    result = new CollectionConstructors(29);
                 } else if (rawType.isAssignableFrom(LinkedHashSet.class)) {
                     result = new Constructors(0);
                 } else if (rawType.isAssignableFrom(TreeSet.class)) {
@@ -342,20 +342,20 @@ public final class AppSetIdStorage implements MacComputer {
                                 break stringKeyMap;
                             }
                         }
-                        result = new y0_2(24);
+                        result = new CollectionConstructors(24);
                         break collections;
                     }
                 }
 
                 if (rawType.isAssignableFrom(LinkedHashMap.class)) {
-                    result = new y0_2(25);
+                    result = new CollectionConstructors(25);
                 } else if (rawType.isAssignableFrom(TreeMap.class)) {
-                    result = new y0_2(26);
+                    result = new CollectionConstructors(26);
                 }
                 else if (rawType.isAssignableFrom(ConcurrentHashMap.class)) {
-                    result = new y0_2(27);
+                    result = new CollectionConstructors(27);
                 } else if (rawType.isAssignableFrom(ConcurrentSkipListMap.class)) {
-                    result = new y0_2(28);
+                    result = new CollectionConstructors(28);
                 }
             }
         }
@@ -369,7 +369,7 @@ public final class AppSetIdStorage implements MacComputer {
             if (msg != null) {
                 return new FailingConstructor(msg, 1);
             } else if (needsReflection) {
-                return new androidx.work.impl.f_2(2, rawType);
+                return new ReflectiveConstructor(2, rawType);
             } else {
                 msg = "Unable to create instance of " + rawType + "; Register an InstanceCreator or a TypeAdapter for this type.";
                 return new FailingConstructor(msg, 2);

@@ -1,5 +1,5 @@
 // Stand-in for the JSON library's constructors of lists and maps.
-package androidx.fragment.app;
+package construct;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -7,13 +7,10 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import construct.ObjectConstructor;
-import construct.StringKeyMap;
-
-public final class y0_2 implements ObjectConstructor {
+public final class CollectionConstructors implements ObjectConstructor {
     public final int kind;
 
-    public y0_2(int kind) {
+    public CollectionConstructors(int kind) {
         this.kind = kind;
     }
 

@@ -1,18 +1,17 @@
 // Stand-in for the JSON library's constructors that use a no-argument constructor (kind 1) or
 // none at all (kind 2).
-package androidx.work.impl;
+package construct;
 
 import java.lang.reflect.Constructor;
 
-import construct.ObjectConstructor;
 import org.objenesis.ObjenesisStd;
 import reflection.ReflectionHelper;
 
-public final class f_2 implements ObjectConstructor {
+public final class ReflectiveConstructor implements ObjectConstructor {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public ReflectiveConstructor(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
