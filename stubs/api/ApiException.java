@@ -7,7 +7,7 @@ public class ApiException extends Exception {
     public final Status status;
 
     public ApiException(Status status) {
-        super(String.valueOf(status.a));
+        super(String.valueOf(status.getStatusCode()));
         this.status = status;
     }
 }

@@ -52,11 +52,11 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
             Task task = this.callback.task;
 
             // A status code of 0 or below counts as success; positive codes fail the task, as
-            // resolvable when status.c is present.
-            if (status.a <= 0) {
+            // resolvable when the status has a resolution.
+            if (status.getStatusCode() <= 0) {
                 task.setResult(appSetId);
             } else {
-                task.setException(status.c != null ? new ResolvableApiException(status) : new ApiException(status));
+                task.setException(status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status));
             }
 
             return true;

@@ -17,14 +17,22 @@ public final class Status implements Parcelable {
             return new Status[size];
         }
     };
-    // The status code: 0 or below is success.
-    public final int a;
-    // The resolution, or null.
-    public final PendingIntent c;
+    private final int statusCode;
+    private final PendingIntent resolution;
 
-    public Status(int a, PendingIntent c) {
-        this.a = a;
-        this.c = c;
+    public Status(int statusCode, PendingIntent resolution) {
+        this.statusCode = statusCode;
+        this.resolution = resolution;
+    }
+
+    // 0 or below is success.
+    public int getStatusCode() {
+        return this.statusCode;
+    }
+
+    // The intent that resolves the failure, or null.
+    public PendingIntent getResolution() {
+        return this.resolution;
     }
 
     @Override
@@ -34,7 +42,7 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(this.a);
-        PendingIntent.writePendingIntentOrNullToParcel(this.c, parcel);
+        parcel.writeInt(this.statusCode);
+        PendingIntent.writePendingIntentOrNullToParcel(this.resolution, parcel);
     }
 }
