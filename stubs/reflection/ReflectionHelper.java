@@ -4,11 +4,7 @@ package reflection;
 import java.lang.reflect.Constructor;
 import java.util.StringJoiner;
 
-import access.Accessor;
-
 public final class ReflectionHelper {
-    public static final Accessor accessor = new Accessor();
-
     public static String constructorToString(Constructor<?> constructor) {
         StringJoiner parameters = new StringJoiner(", ", constructor.getDeclaringClass().getName() + "(", ")");
         for (Class<?> parameter : constructor.getParameterTypes()) {

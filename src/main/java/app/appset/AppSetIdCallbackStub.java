@@ -39,7 +39,6 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
 
         if (i == 1) {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int codecVersion = ParcelCodec.version;
             int readInt = parcel1.readInt();
             // Each parcelable is preceded by an int flag; 0 means null and nothing follows for it.
             Status status = readInt == 0 ? null : creator.createFromParcel(parcel1);

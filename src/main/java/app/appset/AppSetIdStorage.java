@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import access.Accessor;
 import checks.Checks;
 import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import common.ApiAvailability;
@@ -290,7 +289,6 @@ public final class AppSetIdStorage implements MacComputer {
                     } catch (NoSuchMethodException method) {
                         break noDefault;
                     }
-                    Accessor accessor = ReflectionHelper.accessor;
                     String error;
                     try {
                         constructor.setAccessible(true);
