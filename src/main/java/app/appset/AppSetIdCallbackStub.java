@@ -4,7 +4,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
@@ -26,24 +25,21 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel1, Parcel parcel2, int i1) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 16777215 (0xFFFFFF) are system transactions handled by Binder first;
         // ordinary codes must carry this interface's descriptor.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel1, parcel2, i1)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            parcel1.enforceInterface(this.getInterfaceDescriptor());
+            data.enforceInterface(this.getInterfaceDescriptor());
         }
 
-        if (i == 1) {
-            Parcelable.Creator<Status> creator = Status.CREATOR;
-            int readInt = parcel1.readInt();
+        if (code == IBinder.FIRST_CALL_TRANSACTION) {
             // Each parcelable is preceded by an int flag; 0 means null and nothing follows for it.
-            Status status = readInt == 0 ? null : creator.createFromParcel(parcel1);
-            Parcelable.Creator<AppSetIdParcel> idCreator = AppSetIdParcel.CREATOR;
-            AppSetIdParcel appSetIdRefParcelable = parcel1.readInt() == 0 ? null : idCreator.createFromParcel(parcel1);
+            Status status = data.readInt() == 0 ? null : Status.CREATOR.createFromParcel(data);
+            AppSetIdParcel appSetIdRefParcelable = data.readInt() == 0 ? null : AppSetIdParcel.CREATOR.createFromParcel(data);
             // An id is produced only when the service sent an id parcel; otherwise the result is
             // null.
             AppSetIdInfo appSetId = appSetIdRefParcelable != null ? new AppSetIdInfo(appSetIdRefParcelable.id, appSetIdRefParcelable.scope) : null;
