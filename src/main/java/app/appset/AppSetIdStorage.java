@@ -123,7 +123,7 @@ public final class AppSetIdStorage implements MacComputer {
             if (userVerificationMethods == null) {
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             } else {
-                sharedPreferences = context.getSharedPreferences(userVerificationMethods, 0);
+                sharedPreferences = context.getSharedPreferences(userVerificationMethods, Context.MODE_PRIVATE);
             }
             this.value = sharedPreferences.edit();
         }
@@ -144,8 +144,8 @@ public final class AppSetIdStorage implements MacComputer {
         this.kind = 4;
         // Per-name options go in a file with the name appended after a colon; holder is the shared
         // base file without a suffix.
-        this.value = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + sharedPreferencesName, 0);
-        this.holder = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+        this.value = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + sharedPreferencesName, Context.MODE_PRIVATE);
+        this.holder = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
     }
 
     public AppSetIdStorage(byte[] key, Provider passedSecretKeySpec) {
@@ -162,7 +162,7 @@ public final class AppSetIdStorage implements MacComputer {
     }
 
     public static final SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public static final void updateLastUsedTime(Context context) {
