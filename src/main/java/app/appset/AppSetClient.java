@@ -33,10 +33,10 @@ public final class AppSetClient extends BaseServiceClient {
         }
 
         // The same descriptor string as getServiceDescriptor(); both must stay in step.
-        IInterface temp = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
         // An in-process object of the proxy type is reused directly; anything else is wrapped in a
         // new proxy around the binder.
-        return temp instanceof AppSetServiceProxy ? (AppSetServiceProxy) temp : new AppSetServiceProxy(iBinder);
+        return localInterface instanceof AppSetServiceProxy ? localInterface : new AppSetServiceProxy(iBinder);
     }
 
     @Override
