@@ -173,9 +173,7 @@ public final class AppSetIdStorage implements MacComputer {
             // exception rather than ignored.
             if (!preferences.edit().putLong("app_set_id_last_used_time", currentTimeMillis).commit()) {
                 String packageName = String.valueOf(context.getPackageName());
-                Log.e("AppSet",
-                        packageName.length() != 0 ? "Failed to store app set ID last used time for App ".concat(packageName)
-                        : new String("Failed to store app set ID last used time for App "));
+                Log.e("AppSet", "Failed to store app set ID last used time for App ".concat(packageName));
                 throw new AppSetIdStorageException("Failed to store the app set ID last used time.");
             }
         } catch (Throwable undeclared) {
@@ -196,8 +194,7 @@ public final class AppSetIdStorage implements MacComputer {
                         return ((SmallInputMac) this.value).computeMac(outputLength, plaintext);
                     }
                     else {
-                        AppSetIdStorage aead = (AppSetIdStorage) this.holder;
-                        return aead.computeMac(outputLength, plaintext);
+                        return ((AppSetIdStorage) this.holder).computeMac(outputLength, plaintext);
 
                     }
                 default:
@@ -231,9 +228,9 @@ public final class AppSetIdStorage implements MacComputer {
         // Constructors.fail.
         Integer keyLengthBytes = (Integer) this.value;
         if (keyLengthBytes != null) {
-            MacVariant variantName = (MacVariant) this.holder;
-            if (variantName != null) {
-                return new MacParameters(keyLengthBytes, variantName);
+            MacVariant variant = (MacVariant) this.holder;
+            if (variant != null) {
+                return new MacParameters(keyLengthBytes, variant);
             }
             Constructors.fail("Variant is not set");
         } else {
