@@ -107,31 +107,31 @@ public final class AppSetIdStorage implements MacComputer {
         this.kind = 5;
     }
 
-    public AppSetIdStorage(Context context, String sharedPreferencesName, String userVerificationMethods) {
+    public AppSetIdStorage(Context context, String keysetName, String prefFileName) {
         this.kind = 7;
-        if (sharedPreferencesName == null) {
+        if (keysetName == null) {
             Checks.fail("keysetName cannot be null");
             // Checks.fail is expected to throw; the throw null only marks this branch as never
             // completing.
             throw null;
         } else {
-            this.holder = sharedPreferencesName;
+            this.holder = keysetName;
             context = context.getApplicationContext();
             SharedPreferences sharedPreferences;
             // A null name selects the default preferences file; otherwise the named file is opened
             // in private mode (0).
-            if (userVerificationMethods == null) {
+            if (prefFileName == null) {
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             } else {
-                sharedPreferences = context.getSharedPreferences(userVerificationMethods, Context.MODE_PRIVATE);
+                sharedPreferences = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
             }
             this.value = sharedPreferences.edit();
         }
     }
 
-    public AppSetIdStorage(Object d8) {
+    public AppSetIdStorage(Object instance) {
         this.kind = 8;
-        this.holder = d8;
+        this.holder = instance;
         this.value = new ArrayList();
     }
 
